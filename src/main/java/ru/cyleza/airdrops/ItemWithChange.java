@@ -1,0 +1,35 @@
+package ru.cyleza.airdrops;
+
+import org.bukkit.Material;
+import org.bukkit.inventory.ItemStack;
+
+/**
+ * A loot entry: the item type plus its drop chance and an amount range.
+ */
+public final class ItemWithChange extends ItemStack {
+
+    private float change;
+
+    private int min;
+    private int max;
+
+    public ItemWithChange(Material type, float change, int min, int max) {
+        super(type, 1);
+
+        this.change = change;
+        this.min = min;
+        this.max = max;
+    }
+
+    /**
+     * Returns true with probability change; 0.25 gives about one call in four.
+     */
+    public boolean random() {
+        return Math.random() <= change;
+    }
+
+    public ItemStack create() {
+        return new ItemStack(getType(), (int) ((Math.random() * max) + min + 1));
+    }
+
+}
