@@ -1,0 +1,24 @@
+// Stand-in for the Bukkit server API.
+package org.bukkit.entity;
+
+import org.bukkit.Location;
+import org.bukkit.block.data.BlockData;
+
+public class FallingBlock extends Entity {
+
+    private final BlockData data;
+
+    public FallingBlock(Location location, BlockData data) {
+        super(location);
+        this.data = data;
+    }
+
+    @Override
+    public void tick() {
+        super.tick();
+        if (isOnGround()) {
+            getLocation().getBlock().setType(data.getMaterial());
+            remove();
+        }
+    }
+}
