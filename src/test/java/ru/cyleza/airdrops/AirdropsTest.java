@@ -112,6 +112,17 @@ class AirdropsTest {
     }
 
     @Test
+    void roundAreaPicksPointsWithinItsRadius() {
+        for (int i = 0; i < 1000; i++) {
+            new RoundAreaSpawnManager(16).spawn(world, location -> {
+                Block picked = location.getBlock();
+                assertTrue(Math.hypot(picked.x(), picked.z()) <= 16 + Math.sqrt(0.5), picked.toString());
+                assertEquals(List.of(world, -60), List.of(location.getWorld(), picked.y()));
+            });
+        }
+    }
+
+    @Test
     void registriesSpawnOnlyEntriesThatPassTheirChance() {
         int[] spawned = new int[3];
         SpawnManager counting = new SpawnManager() {
