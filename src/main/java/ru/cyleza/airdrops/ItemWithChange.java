@@ -29,7 +29,7 @@ public final class ItemWithChange extends ItemStack {
     }
 
     public ItemStack create() {
-        return new ItemStack(getType(), (int) ((Math.random() * max) + min + 1));
+        return new ItemStack(getType(), (int) (Math.random() * (max - min + 1)) + min);
     }
 
 }

@@ -123,6 +123,15 @@ class AirdropsTest {
     }
 
     @Test
+    void lootAmountsStayWithinMinAndMax() {
+        java.util.Set<Integer> amounts = new java.util.TreeSet<>();
+        for (int i = 0; i < 1000; i++) {
+            amounts.add(new ItemWithChange(Material.WHITE_BANNER, 1, 2, 4).create().getAmount());
+        }
+        assertEquals(java.util.Set.of(2, 3, 4), amounts);
+    }
+
+    @Test
     void registriesSpawnOnlyEntriesThatPassTheirChance() {
         int[] spawned = new int[3];
         SpawnManager counting = new SpawnManager() {
