@@ -22,22 +22,24 @@ public class Example {
         server.dispatchCommand(server.getConsoleSender(), "airdrop");
         System.out.println("console ran /airdrop, was told " + server.getConsoleSender().getMessages());
 
-        server.dispatchCommand(player, "airdrop");
-        Block caze = land(server, world);
+        Block caze = drop(server, player, "airdrop");
         server.getPluginManager().callEvent(new NotePlayEvent(caze));
         System.out.println("played that note block: it is now " + caze.getType());
+        drop(server, player, "spawnairdrop");
 
         server.disablePlugins();
         System.out.println("player was told " + player.getMessages());
     }
 
-    /** Ticks until only the player is left, then gives the note block that landed. */
-    static Block land(Server server, World world) {
+    /** Runs the command from the player, ticks until only the player is left and gives the case. */
+    static Block drop(Server server, Player player, String command) {
+        server.dispatchCommand(player, command);
+        World world = player.getWorld();
         for (int tick = 1; tick <= 2000; tick++) {
             server.tick();
             if (world.getEntities().size() == 1) {
                 Block caze = world.getBlocks().entrySet().stream().filter(e -> e.getValue() == Material.NOTE_BLOCK).findFirst().orElseThrow().getKey();
-                System.out.println("case down after " + tick + " ticks: " + caze.getType() + " at " + caze.x() + ", " + caze.y() + ", " + caze.z()
+                System.out.println("/" + command + ": case down after " + tick + " ticks: " + caze.getType() + " at " + caze.x() + ", " + caze.y() + ", " + caze.z()
                         + "; entities left " + world.getEntities());
                 return caze;
             }

@@ -79,6 +79,7 @@ public final class Airdrops extends JavaPlugin implements Listener {
             }
             return false;
         }));
+        getCommand("spawnairdrop").setExecutor(new SpawnAirDrop());
     }
 
     @Override

@@ -22,6 +22,7 @@ public class SpawnAirDrop implements CommandExecutor {
     public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
         if (sender instanceof Player player) {
             spawn(player.getLocation(), 300);
+            return true;
         }
         return false;
     }

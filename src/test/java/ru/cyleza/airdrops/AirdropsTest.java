@@ -112,6 +112,11 @@ class AirdropsTest {
     }
 
     @Test
+    void spawnAirDropLandsUnderThePlayer() throws Exception {
+        assertEquals(world.getBlockAt(0, -60, 0), drop("spawnairdrop"));
+    }
+
+    @Test
     void roundAreaPicksPointsWithinItsRadius() {
         for (int i = 0; i < 1000; i++) {
             new RoundAreaSpawnManager(16).spawn(world, location -> {
