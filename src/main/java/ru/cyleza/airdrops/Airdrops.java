@@ -4,8 +4,11 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.HashSet;
+import java.util.Set;
 
 import org.bukkit.Material;
+import org.bukkit.block.Block;
 import org.bukkit.configuration.InvalidConfigurationException;
 import org.bukkit.configuration.MemorySection;
 import org.bukkit.configuration.file.YamlConfiguration;
@@ -21,6 +24,11 @@ import ru.cyleza.airdrops.spawnmanagers.RoundAreaSpawnManager;
 public final class Airdrops extends JavaPlugin implements Listener {
 
     private static Airdrops plugin;
+
+    /**
+     * The blocks where a drop case has landed and not yet been opened.
+     */
+    public static final Set<Block> cases = new HashSet<>();
 
     @Override
     public void onLoad() {
@@ -38,8 +46,9 @@ public final class Airdrops extends JavaPlugin implements Listener {
             // The bundled airdrops.yml is copied only when no file exists, so edits made on disk
             // are kept.
             if (!Files.exists(Path.of(root + "/airdrops.yml"))) {
-                FileOutputStream output = new FileOutputStream(Files.createFile(Path.of(root + "/airdrops.yml")).toFile());
-                output.write(getResource("airdrops.yml").readAllBytes());
+                try (FileOutputStream output = new FileOutputStream(Files.createFile(Path.of(root + "/airdrops.yml")).toFile())) {
+                    output.write(getResource("airdrops.yml").readAllBytes());
+                }
             }
         } catch (IOException e) {
             e.printStackTrace();
@@ -87,11 +96,13 @@ public final class Airdrops extends JavaPlugin implements Listener {
     }
 
     /**
-     * The drop case is a note block, so playing a note block turns that block into air.
+     * The drop case is a note block, so playing a landed case turns that block into air.
      */
     @EventHandler
     public void onAirdropOpen(NotePlayEvent e) {
-        e.getBlock().setType(Material.AIR);
+        if (cases.remove(e.getBlock())) {
+            e.getBlock().setType(Material.AIR);
+        }
     }
 
     public static Airdrops getPlugin() {

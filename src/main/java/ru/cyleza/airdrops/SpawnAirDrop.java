@@ -71,6 +71,7 @@ public class SpawnAirDrop implements CommandExecutor {
                 if (caze.isOnGround()) {
                     caze.getLocation().getWorld().spawnParticle(Particle.CLOUD, caze.getLocation(), 100, 0.15, 0, 0.15, 0.05);
                     knot.remove();
+                    Airdrops.cases.add(caze.getLocation().getBlock());
                     this.cancel();
                 } else {
                     for (ArmorStand armorStand : armorStands) {

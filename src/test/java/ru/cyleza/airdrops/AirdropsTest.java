@@ -105,10 +105,13 @@ class AirdropsTest {
     @Test
     void playingTheLandedCaseOpensIt() throws Exception {
         Block caze = drop("airdrop");
+        Block built = world.getBlockAt(20, -60, 20);
+        built.setType(Material.NOTE_BLOCK);
 
         server.getPluginManager().callEvent(new NotePlayEvent(caze));
+        server.getPluginManager().callEvent(new NotePlayEvent(built));
 
-        assertEquals(Material.AIR, caze.getType());
+        assertEquals(List.of(Material.AIR, Material.NOTE_BLOCK), List.of(caze.getType(), built.getType()));
     }
 
     @Test

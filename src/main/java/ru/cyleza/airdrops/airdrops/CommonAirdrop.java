@@ -109,6 +109,7 @@ public final class CommonAirdrop implements Airdrop {
                     // The dust uses the block the case landed on.
                     caze.getLocation().getWorld().spawnParticle(Particle.BLOCK_CRACK, caze.getLocation(), 100, 0.2, 0, 0.2, 0.05, caze.getLocation().add(new Vector(0, -1, 0)).getBlock().getBlockData());
                     knot.remove();
+                    Airdrops.cases.add(caze.getLocation().getBlock());
                     this.cancel();
                 }
             }
