@@ -8,24 +8,24 @@ import org.bukkit.inventory.ItemStack;
  */
 public final class ItemWithChange extends ItemStack {
 
-    private float change;
+    private float chance;
 
     private int min;
     private int max;
 
-    public ItemWithChange(Material type, float change, int min, int max) {
+    public ItemWithChange(Material type, float chance, int min, int max) {
         super(type, 1);
 
-        this.change = change;
+        this.chance = chance;
         this.min = min;
         this.max = max;
     }
 
     /**
-     * Returns true with probability change; 0.25 gives about one call in four.
+     * Returns true with probability chance; 0.25 gives about one call in four.
      */
     public boolean random() {
-        return Math.random() <= change;
+        return Math.random() <= chance;
     }
 
     public ItemStack create() {
