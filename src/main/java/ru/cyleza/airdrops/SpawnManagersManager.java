@@ -12,8 +12,8 @@ public final class SpawnManagersManager {
     /**
      * A key that is already registered is replaced.
      */
-    public static void register(String key, SpawnManager spawnManage) {
-        registeredSpawnManagers.put(key, spawnManage);
+    public static void register(String key, SpawnManager spawnManager) {
+        registeredSpawnManagers.put(key, spawnManager);
     }
 
     /**
