@@ -79,7 +79,7 @@ public final class Airdrops extends JavaPlugin implements Listener {
         // No loot table is given, and this airdrop is accepted on about one pick in five.
         AirdropManager.register(new CommonAirdrop(), null, 0.2f, new RoundAreaSpawnManager(16));
 
-        getCommand("airdrop").setExecutor(((sender, command, label, args) -> {
+        getCommand("airdrop").setExecutor((sender, command, label, args) -> {
             // Only players have a world to drop into; other senders get false, so the usage
             // message is shown.
             if (sender instanceof Player p) {
@@ -87,7 +87,7 @@ public final class Airdrops extends JavaPlugin implements Listener {
                 return true;
             }
             return false;
-        }));
+        });
         getCommand("spawnairdrop").setExecutor(new SpawnAirDrop());
     }
 
